@@ -1,0 +1,85 @@
+package edu.mit.visualizingcultures.repository.rvc;
+
+import java.util.Vector;
+
+import org.osid.repository.PartStructure;
+import org.osid.repository.RepositoryException;
+import org.osid.shared.Id;
+import org.osid.types.mit.ThumbnailPartStructureType;
+
+/**
+ * Fixed description of the Thumbnail part. It has no child structures, is not mandatory, is not
+ * repeatable and is not populated by the repository.
+ */
+public class ThumbnailPartStructure implements PartStructure {
+
+    private Settings settings = Settings.getInstance();
+
+    private String displayName = "Thumbnail";
+    private String description = "Thumbnail";
+    private String idString = "Thumbnail.PartStructureId";
+    private Id id = null;
+    private org.osid.shared.Type type = new ThumbnailPartStructureType();
+
+    /**
+     * Needs Settings.loadSettings to have set up the id manager first. Without it, getId fails,
+     * and the failure is logged and rethrown as RepositoryException.
+     */
+    protected ThumbnailPartStructure() throws RepositoryException {
+        try {
+            idString = idString;
+            id = settings.getIdManager().getId(idString);
+        } catch (Throwable t) {
+            settings.log(t);
+            settings.debugTrace(t);
+            throw new RepositoryException("Operation failed ");
+        }
+    }
+
+    public String getDisplayName() throws RepositoryException {
+        return displayName;
+    }
+
+    public String getDescription() throws RepositoryException {
+        return description;
+    }
+
+    public Id getId() throws RepositoryException {
+        return id;
+    }
+
+    public org.osid.shared.Type getType() throws RepositoryException {
+        return type;
+    }
+
+    public org.osid.repository.PartStructureIterator getPartStructures() throws RepositoryException {
+        // Always empty, because this part has no nested part structures.
+        return new PartStructureIterator(new Vector());
+    }
+
+    public org.osid.repository.RecordStructure getRecordStructure() throws RepositoryException {
+        // Returns a new RecordStructure on every call.
+        return new RecordStructure();
+    }
+
+    public boolean isMandatory() throws RepositoryException {
+        return false;
+    }
+
+    public boolean isPopulatedByRepository() throws RepositoryException {
+        return false;
+    }
+
+    public boolean isRepeatable() throws RepositoryException {
+        return false;
+    }
+
+    public boolean validatePart(org.osid.repository.Part part) throws RepositoryException {
+        return true;
+    }
+
+    public void updateDisplayName(String displayName) throws RepositoryException {
+        throw new RepositoryException("Unimplemented method ");
+    }
+
+}
