@@ -1,5 +1,12 @@
 package edu.mit.visualizingcultures.repository.blackships;
 
+import edu.mit.visualizingcultures.repository.rvc.AssetIterator;
+import edu.mit.visualizingcultures.repository.rvc.ObjectIterator;
+import edu.mit.visualizingcultures.repository.rvc.PartIterator;
+import edu.mit.visualizingcultures.repository.rvc.RecordIterator;
+import edu.mit.visualizingcultures.repository.rvc.RecordStructureIterator;
+import edu.mit.visualizingcultures.repository.rvc.Type;
+
 import java.io.Serializable;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -216,7 +223,7 @@ public class Asset implements org.osid.repository.Asset {
 		Connection conn = null;
 		String statement = "";
 		try {
-			conn = DriverManager.getConnection("jdbc:mysql://db.example:3306/bss_repository", "DB_USER", "DB_PASSWORD");
+			conn = DriverManager.getConnection(settings.getDbUrl(), settings.getDbUser(), settings.getDbPassword());
 			statement = 	"UPDATE asset " + 
 					"SET display_name = ?, " +
 						"description = ?, " +
@@ -319,7 +326,7 @@ public class Asset implements org.osid.repository.Asset {
 		Connection conn = null;
 		String statement = "";
 		try {
-			conn = DriverManager.getConnection("jdbc:mysql://db.example:3306/bss_repository", "DB_USER", "DB_PASSWORD");
+			conn = DriverManager.getConnection(settings.getDbUrl(), settings.getDbUser(), settings.getDbPassword());
 			statement = 	"UPDATE asset " +
 					"SET display_name = ? " +
 					"WHERE asset_id = ?";
@@ -378,7 +385,7 @@ public class Asset implements org.osid.repository.Asset {
 		Connection conn = null;
 		String statement = "";
 		try {
-			conn = DriverManager.getConnection("jdbc:mysql://db.example:3306/bss_repository", "DB_USER", "DB_PASSWORD");
+			conn = DriverManager.getConnection(settings.getDbUrl(), settings.getDbUser(), settings.getDbPassword());
 			statement = 	"UPDATE asset " +
 					"SET description = ? " +
 					"WHERE asset_id = ?";
@@ -422,7 +429,7 @@ public class Asset implements org.osid.repository.Asset {
 		Connection conn = null;
 		String statement = "";
 		try {
-			conn = DriverManager.getConnection("jdbc:mysql://db.example:3306/bss_repository", "DB_USER", "DB_PASSWORD");
+			conn = DriverManager.getConnection(settings.getDbUrl(), settings.getDbUser(), settings.getDbPassword());
 			statement = 	"UPDATE asset " +
 					"SET asset_id = ? " +
 					"WHERE asset_id = ?";
@@ -739,7 +746,7 @@ public class Asset implements org.osid.repository.Asset {
 	 * @exception RepositoryException thrown if the operation failed.
 	 */
 	public org.osid.repository.RecordStructure getContentRecordStructure() throws RepositoryException {
-		return new ContentRecordStructure();
+		return new RecordStructure();
 	}
 
 	/**
@@ -1106,7 +1113,7 @@ public class Asset implements org.osid.repository.Asset {
 		String statement = "";
 		Connection conn = null;
 		try {
-			conn = DriverManager.getConnection("jdbc:mysql://db.example:3306/bss_repository", "DB_USER", "DB_PASSWORD");
+			conn = DriverManager.getConnection(settings.getDbUrl(), settings.getDbUser(), settings.getDbPassword());
 			Statement stmt = conn.createStatement();
 			statement = 	"SELECT asset_id, display_name, description, title_variant, creator, date, format, medium, dimensions, source, keywords, subject, copyright_notes, thumbnail, medium_image, large_image " +
 					"FROM asset;";

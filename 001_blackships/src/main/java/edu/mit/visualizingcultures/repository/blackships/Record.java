@@ -1,5 +1,7 @@
 package edu.mit.visualizingcultures.repository.blackships;
 
+import edu.mit.visualizingcultures.repository.rvc.PartIterator;
+
 import java.io.Serializable;
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -219,7 +221,7 @@ public class Record implements org.osid.repository.Record {
 
             // update to DB
             if (!unknown_id) {
-                conn = DriverManager.getConnection("jdbc:mysql://db.example:3306/bss_repository", "USERNAME", "PASSWORD"); 
+                conn = DriverManager.getConnection(this.settings.getDbUrl(), this.settings.getDbUser(), this.settings.getDbPassword()); 
 
                 // The value is bound as a parameter, not spliced into the SQL. Only the column
                 // name varies, and it comes from the fixed strings above.

@@ -1,5 +1,10 @@
 package edu.mit.visualizingcultures.repository.blackships;
 
+import edu.mit.visualizingcultures.repository.rvc.AssetIterator;
+import edu.mit.visualizingcultures.repository.rvc.RecordStructureIterator;
+import edu.mit.visualizingcultures.repository.rvc.Type;
+import edu.mit.visualizingcultures.repository.rvc.TypeIterator;
+
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -155,7 +160,7 @@ public class Repository implements org.osid.repository.Repository {
 			org.osid.shared.Id id = settings.getIdManager().createId();
 			String idString = id.getIdString();
 
-			conn = DriverManager.getConnection("jdbc:mysql://db.example:3306/bss_repository", "DB_USER", "DB_PASSWORD");
+			conn = DriverManager.getConnection(settings.getDbUrl(), settings.getDbUser(), settings.getDbPassword());
 			Statement stmt = conn.createStatement();
 
 			StringBuffer stringBuffer = new StringBuffer();
@@ -214,7 +219,7 @@ public class Repository implements org.osid.repository.Repository {
 		String statement = null;
 
 		try {
-			conn = DriverManager.getConnection("jdbc:mysql://db.example:3306/bss_repository", "DB_USER", "DB_PASSWORD");
+			conn = DriverManager.getConnection(settings.getDbUrl(), settings.getDbUser(), settings.getDbPassword());
 			Statement stmt = conn.createStatement();
 
 			StringBuffer stringBuffer = new StringBuffer();
@@ -255,7 +260,7 @@ public class Repository implements org.osid.repository.Repository {
 		Connection conn = null;
 
 		try {
-			conn = DriverManager.getConnection("jdbc:mysql://db.example:3306/bss_repository", "DB_USER", "DB_PASSWORD");
+			conn = DriverManager.getConnection(settings.getDbUrl(), settings.getDbUser(), settings.getDbPassword());
 			Statement stmt = conn.createStatement();
 
 			StringBuffer stringBuffer = new StringBuffer();
@@ -560,7 +565,7 @@ public class Repository implements org.osid.repository.Repository {
 		Connection conn = null;
 
 		try {
-			conn = DriverManager.getConnection("jdbc:mysql://db.example:3306/bss_repository", "DB_USER", "DB_PASSWORD");
+			conn = DriverManager.getConnection(settings.getDbUrl(), settings.getDbUser(), settings.getDbPassword());
 			Statement stmt = conn.createStatement();
 
 			StringBuffer stringBuffer = new StringBuffer();
@@ -866,7 +871,7 @@ public class Repository implements org.osid.repository.Repository {
 				statement = stringBuffer.toString();
 			}
 
-			conn = DriverManager.getConnection("jdbc:mysql://db.example:3306/bss_repository", "DB_USER", "DB_PASSWORD");
+			conn = DriverManager.getConnection(settings.getDbUrl(), settings.getDbUser(), settings.getDbPassword());
 			Statement stmt = conn.createStatement();
 
 			ResultSet resultset = stmt.executeQuery(statement);
@@ -976,7 +981,7 @@ public class Repository implements org.osid.repository.Repository {
 			newId = settings.getIdManager().createId();
 			newAssetIdString = newId.getIdString();
 
-			conn = DriverManager.getConnection("jdbc:mysql://db.example:3306/bss_repository", "DB_USER", "DB_PASSWORD");
+			conn = DriverManager.getConnection(settings.getDbUrl(), settings.getDbUser(), settings.getDbPassword());
 			Statement stmt = conn.createStatement();
 
 			StringBuffer stringBuffer = new StringBuffer();
@@ -1126,7 +1131,7 @@ public class Repository implements org.osid.repository.Repository {
 		Connection conn = null;
 
 		try {
-			conn = DriverManager.getConnection("jdbc:mysql://db.example:3306/bss_repository", "DB_USER", "DB_PASSWORD");
+			conn = DriverManager.getConnection(settings.getDbUrl(), settings.getDbUser(), settings.getDbPassword());
 			Statement stmt = conn.createStatement();
 
 			StringBuffer stringBuffer = new StringBuffer();

@@ -1,5 +1,10 @@
 package edu.mit.visualizingcultures.repository.blackships;
 
+import edu.mit.visualizingcultures.repository.rvc.AssetIterator;
+import edu.mit.visualizingcultures.repository.rvc.RepositoryIterator;
+import edu.mit.visualizingcultures.repository.rvc.Type;
+import edu.mit.visualizingcultures.repository.rvc.TypeIterator;
+
 import java.io.Serializable;
 import java.util.Properties;
 import java.util.Vector;

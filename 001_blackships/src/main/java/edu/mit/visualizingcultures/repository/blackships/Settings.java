@@ -1,5 +1,7 @@
 package edu.mit.visualizingcultures.repository.blackships;
 
+import edu.mit.visualizingcultures.repository.rvc.Type;
+
 import java.io.Serializable;
 import java.util.Properties;
 
@@ -57,6 +59,9 @@ public class Settings implements Serializable {
 	private boolean debugMode = true;
 	private String logFile = null;
 	private String loggingImplementation = null;
+	private String dbUrl = null;
+	private String dbUser = null;
+	private String dbPassword = null;
 
 	/**
 	 * Sets the context of the service.
@@ -185,6 +190,21 @@ public class Settings implements Serializable {
 		return this.loggingImplementation;
 	}
 
+	/**
+	 * Returns the JDBC URL, user and password of the asset database.
+	 */
+	public String getDbUrl() {
+		return this.dbUrl;
+	}
+
+	public String getDbUser() {
+		return this.dbUser;
+	}
+
+	public String getDbPassword() {
+		return this.dbPassword;
+	}
+
 	/* Constructor */
 	private Settings() {
 	}
@@ -273,6 +293,9 @@ public class Settings implements Serializable {
 			/* set the rest */
 			String debugMode = configuration.getProperty("debug_mode");
 			this.setDebugMode((debugMode != null ? debugMode.toLowerCase().trim().equals("true") : false));
+			this.dbUrl = configuration.getProperty("db_url");
+			this.dbUser = configuration.getProperty("db_user");
+			this.dbPassword = configuration.getProperty("db_password");
 
 		} catch (Throwable t) {
 			t.printStackTrace();

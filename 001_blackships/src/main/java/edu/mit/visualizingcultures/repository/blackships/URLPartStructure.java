@@ -1,5 +1,8 @@
 package edu.mit.visualizingcultures.repository.blackships;
 
+import edu.mit.visualizingcultures.repository.rvc.PartStructureIterator;
+import edu.mit.visualizingcultures.repository.rvc.Type;
+
 import java.util.Vector;
 
 import org.osid.repository.PartStructure;

@@ -424,7 +424,7 @@ public class Asset implements org.osid.repository.Asset {
   {
     Vector v = new Vector();
     // A single RecordStructure, newly built on each call.
-    v.addElement(new RecordStructure());
+    v.addElement(new ContentRecordStructure());
     return new RecordStructureIterator(v);
   }
 

@@ -114,7 +114,7 @@ public class CopyrightNotesPartStructure implements PartStructure {
 			RepositoryException
 	{
 		// A new RecordStructure on each call.
-		return new RecordStructure();
+		return new ContentRecordStructure();
 	}
 
 	/**

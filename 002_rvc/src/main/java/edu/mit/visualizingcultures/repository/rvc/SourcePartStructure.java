@@ -59,7 +59,7 @@ public class SourcePartStructure implements PartStructure {
 
     public org.osid.repository.RecordStructure getRecordStructure() throws RepositoryException {
         // Returns a new RecordStructure on every call.
-        return new RecordStructure();
+        return new ContentRecordStructure();
     }
 
     public boolean isMandatory() throws RepositoryException {

@@ -1,0 +1,5 @@
+/* Stand-in for the OSID 2.0 type of this name, which no registry serves: only the members that this project calls. */
+package org.osid.sql;
+
+public interface Connection {
+}
