@@ -949,7 +949,7 @@ public class Asset implements org.osid.repository.Asset {
 		try {
 			String partStructureIdString = partStructureId.getIdString();
 
-			if (partStructureIdString.equals("TitleVariant.PartStructureId")) {
+			if (partStructureIdString.equals("TitleAlternate.PartStructureId")) {
 				results.addElement(titleVariant);
 			}
 			else if (partStructureIdString.equals("Creator.PartStructureId")) {

@@ -184,7 +184,7 @@ public class Record implements org.osid.repository.Record {
 
                 this.copyrightNotes = (String)value;
 
-                statement = "UPDATE asset SET copyrightNotes = ? WHERE asset_id = ?";
+                statement = "UPDATE asset SET copyright_notes = ? WHERE asset_id = ?";
             
                 part = new Part("CopyrightNotes.PartId", new CopyrightNotesPartStructure(), this.assetIdString, this.asset, "copyright_notes", this.copyrightNotes);
                 

@@ -270,7 +270,6 @@ public class Repository implements org.osid.repository.Repository {
 			statement = stringBuffer.toString();
 
 			ResultSet resultset = stmt.executeQuery(statement);
-			conn.close();
 
 			String idString = null;
 			String displayName = null;
@@ -330,6 +329,7 @@ public class Repository implements org.osid.repository.Repository {
 							this.repositoryIdString));
 				} 
 			}
+			conn.close();
 		} catch (Throwable t) {
   		try {
 				conn.close();
@@ -577,7 +577,6 @@ public class Repository implements org.osid.repository.Repository {
 			statement = stringBuffer.toString();
 
 			ResultSet resultset = stmt.executeQuery(statement);
-			conn.close();
 
 			String idString = null;
 			String displayName = null;
@@ -615,6 +614,7 @@ public class Repository implements org.osid.repository.Repository {
 				thumbnail = resultset.getString("thumbnail");
 				mediumImage = resultset.getString("medium_image");
 				largeImage = resultset.getString("large_image");
+				conn.close();
 
 				if (settings.authorizedToViewAsset(id)) {
 					return new Asset(idString,
@@ -636,6 +636,7 @@ public class Repository implements org.osid.repository.Repository {
 						this.repositoryIdString);
 				}
 			}
+			conn.close();
 		} catch (Throwable t) {
   		try {
 				conn.close();
@@ -797,7 +798,7 @@ public class Repository implements org.osid.repository.Repository {
 			else if (searchType.isEqual(new Type("edu.mit", "search", "part"))) {
 				// Map the supplied PartStructureId to a column
 				String column = null;
-				if (criteriaPartStructureIdString.equals("TitleVariant.PartStructureId")) {
+				if (criteriaPartStructureIdString.equals("TitleAlternate.PartStructureId")) {
 					column = "title_variant";
 				} else if (criteriaPartStructureIdString.equals("Creator.PartStructureId")) {
 					column = "creator";
@@ -875,7 +876,6 @@ public class Repository implements org.osid.repository.Repository {
 			Statement stmt = conn.createStatement();
 
 			ResultSet resultset = stmt.executeQuery(statement);
-			conn.close();
 
 			String idString = null;
 			String displayName = null;
@@ -933,6 +933,7 @@ public class Repository implements org.osid.repository.Repository {
 						largeImage,
 						this.repositoryIdString));
 			}
+			conn.close();
 
 			return new AssetIterator(results);
 
@@ -986,12 +987,14 @@ public class Repository implements org.osid.repository.Repository {
 
 			StringBuffer stringBuffer = new StringBuffer();
 			stringBuffer = stringBuffer.append("INSERT INTO asset (");
-			stringBuffer = stringBuffer.append("'");
+			stringBuffer = stringBuffer.append("asset_id, display_name, description, title_variant, creator, date, format, medium, dimensions, source, keywords, subject, copyright_notes, thumbnail, medium_image, large_image, repository_id) ");
+			stringBuffer = stringBuffer.append("SELECT '");
 			stringBuffer = stringBuffer.append(newAssetIdString);
-			stringBuffer = stringBuffer.append("', display_name, description, title_variant, creator, date, format, medium, dimensions, source, keywords, subject, copyright_notes, thumbnail, medium_image, large_image, repository_id) VALUES (");
-			stringBuffer = stringBuffer.append("SELECT display_name, description, title_variant, creator, date, format, medium, dimensions, source, keywords, subject, copyright_notes, thumbnail, medium_image, large_image, repository_id FROM asset WHERE asset_id = '");
+			stringBuffer = stringBuffer.append("', display_name, description, title_variant, creator, date, format, medium, dimensions, source, keywords, subject, copyright_notes, thumbnail, medium_image, large_image, '");
+			stringBuffer = stringBuffer.append(this.repositoryIdString);
+			stringBuffer = stringBuffer.append("' FROM asset WHERE asset_id = '");
 			stringBuffer = stringBuffer.append(escapeSql(asset.getId().getIdString()));
-			stringBuffer = stringBuffer.append("');");
+			stringBuffer = stringBuffer.append("';");
 			statement = stringBuffer.toString();
 
 			stmt.executeUpdate(statement);

@@ -14,8 +14,6 @@ public class ObjectIterator implements org.osid.shared.ObjectIterator {
     public ObjectIterator(
         Vector vector
     )
-     throws
-        SharedException
     {
         this.vector = vector;
     }

@@ -60,6 +60,9 @@ public class Settings {
     private boolean debugMode = true;
     private String logFile = null;
     private String loggingImplementation = null;
+    private String dbUrl = null;
+    private String dbUser = null;
+    private String dbPassword = null;
 
     public void setContext(OsidContext osidContext) {
         this.osidContext = osidContext;
@@ -131,6 +134,21 @@ public class Settings {
 
     public String getLoggingImplementation() {
         return this.loggingImplementation;
+    }
+
+    /**
+     * The JDBC URL, user and password of the asset database.
+     */
+    public String getDbUrl() {
+        return this.dbUrl;
+    }
+
+    public String getDbUser() {
+        return this.dbUser;
+    }
+
+    public String getDbPassword() {
+        return this.dbPassword;
     }
 
     private Settings() {
@@ -214,6 +232,9 @@ public class Settings {
             // whitespace. An absent property means false.
             String debugMode = configuration.getProperty("debug_mode");
             setDebugMode(debugMode != null && debugMode.toLowerCase().trim().equals("true"));
+            dbUrl = configuration.getProperty("db_url");
+            dbUser = configuration.getProperty("db_user");
+            dbPassword = configuration.getProperty("db_password");
         } catch (Throwable t) {
             t.printStackTrace();
             System.out.println("failed to load settings " + t.getMessage());

@@ -14,8 +14,6 @@ public class TypeIterator implements org.osid.shared.TypeIterator {
     public TypeIterator(
         Vector vector
     )
-     throws
-        SharedException
     {
         this.vector = vector;
     }
