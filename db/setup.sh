@@ -4,6 +4,7 @@
 set -e
 cd "$(dirname "$0")"
 if ! command -v mariadbd >/dev/null 2>&1; then
+  export DEBIAN_FRONTEND=noninteractive
   apt-get install -y mariadb-server || { apt-get update && apt-get install -y mariadb-server; }
 fi
 mariadb -e "SELECT 1" >/dev/null 2>&1 || service mariadb start
