@@ -3,7 +3,7 @@
 # that db/settings.properties names. Run as root.
 set -e
 cd "$(dirname "$0")"
-if ! command -v mariadbd >/dev/null 2>&1; then
+if ! dpkg -s mariadb-server >/dev/null 2>&1; then
   export DEBIAN_FRONTEND=noninteractive
   apt-get install -y mariadb-server || { apt-get update && apt-get install -y mariadb-server; }
 fi
