@@ -114,7 +114,7 @@ public class BlackshipsTest {
     @Test
     public void loadsAndConfigures() throws Exception {
         assertTrue(manager instanceof edu.mit.visualizingcultures.repository.blackships.RepositoryManager);
-        assertEquals("jdbc:mysql://localhost:3306/bss_repository", Settings.getInstance().getDbUrl());
+        assertEquals(configuration.getProperty("db_url"), Settings.getInstance().getDbUrl());
         assertTrue(Settings.getInstance().isDebugMode());
         TypeIterator types = manager.getRepositoryTypes();
         assertTrue(types.nextType().isEqual(new edu.mit.visualizingcultures.repository.rvc.Type("edu.mit", "repository", "multimedia")));
