@@ -2,8 +2,6 @@
 package org.osid;
 
 public interface OsidManager {
-    OsidContext getOsidContext() throws OsidException;
-
     void assignOsidContext(OsidContext context) throws OsidException;
 
     void assignConfiguration(java.util.Properties configuration) throws OsidException;

@@ -9,14 +9,7 @@ import org.osid.id.IdException;
 import org.osid.shared.Id;
 
 public class IdManager implements org.osid.id.IdManager {
-    private OsidContext context = null;
-
-    public OsidContext getOsidContext() {
-        return context;
-    }
-
     public void assignOsidContext(OsidContext context) {
-        this.context = context;
     }
 
     public void assignConfiguration(Properties configuration) {

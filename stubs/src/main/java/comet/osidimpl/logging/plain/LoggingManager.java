@@ -13,14 +13,7 @@ import org.osid.logging.WritableLog;
 import org.osid.shared.Type;
 
 public class LoggingManager implements org.osid.logging.LoggingManager {
-    private OsidContext context = null;
-
-    public OsidContext getOsidContext() {
-        return context;
-    }
-
     public void assignOsidContext(OsidContext context) {
-        this.context = context;
     }
 
     public void assignConfiguration(Properties configuration) {

@@ -21,10 +21,6 @@ public class RepositoryManager implements org.osid.repository.RepositoryManager 
     private Settings settings = Settings.getInstance();
     private org.osid.shared.Type repositoryType = new Type("edu.mit", "repository", "multimedia");
 
-    public OsidContext getOsidContext() throws RepositoryException {
-        return context;
-    }
-
     public void assignOsidContext(OsidContext context) throws RepositoryException {
         this.context = context;
     }

@@ -10,14 +10,7 @@ import org.osid.OsidContext;
 import org.osid.shared.Id;
 
 public class AuthorizationManager implements org.osid.authorization.AuthorizationManager {
-    private OsidContext context = null;
-
-    public OsidContext getOsidContext() {
-        return context;
-    }
-
     public void assignOsidContext(OsidContext context) {
-        this.context = context;
     }
 
     public void assignConfiguration(Properties configuration) {
