@@ -49,7 +49,7 @@ public class Repository implements org.osid.repository.Repository {
     }
 
     public org.osid.repository.AssetIterator getAssets() throws RepositoryException {
-        return new AssetIterator(selectAssets("SELECT asset_id, display_name, description, title_variant, creator, date, format, medium, dimensions, source, keywords, subject, copyright_notes, thumbnail, medium_image, large_image FROM asset WHERE repository_id = ?", null));
+        return new AssetIterator(selectAssets(null));
     }
 
     public org.osid.repository.AssetIterator getAssetsByType(org.osid.shared.Type assetType) throws RepositoryException {
@@ -68,7 +68,7 @@ public class Repository implements org.osid.repository.Repository {
         }
         Vector result = null;
         try {
-            result = selectAssets("SELECT asset_id, display_name, description, title_variant, creator, date, format, medium, dimensions, source, keywords, subject, copyright_notes, thumbnail, medium_image, large_image FROM asset WHERE repository_id = ? AND asset_id = ?", assetId.getIdString());
+            result = selectAssets(assetId.getIdString());
         } catch (org.osid.shared.SharedException ex) {
             settings.log(ex);
             throw new RepositoryException("Operation failed ");
@@ -80,10 +80,12 @@ public class Repository implements org.osid.repository.Repository {
     }
 
     /**
-     * Runs a query on this repository's rows, with the asset id string as second parameter when
-     * it is not null, and builds an Asset from each row.
+     * Reads this repository's rows, only the one with the asset id string when it is not null,
+     * and builds an Asset from each row.
      */
-    private Vector selectAssets(String statement, String assetIdString) throws RepositoryException {
+    private Vector selectAssets(String assetIdString) throws RepositoryException {
+        String statement = "SELECT asset_id, display_name, description, title_variant, creator, date, format, medium, dimensions, source, keywords, subject, copyright_notes, thumbnail, medium_image, large_image FROM asset WHERE repository_id = ?"
+            + (assetIdString != null ? " AND asset_id = ?" : "");
         Vector result = new Vector();
         Connection conn = null;
         try {
