@@ -45,7 +45,7 @@ public class BlackshipsTest {
     private static Properties configuration = new Properties();
     private static RepositoryManager manager;
     private static IdManager ids;
-    private static final Type IMAGE = new edu.mit.visualizingcultures.repository.rvc.Type("edu.mit", "asset", "image");
+    private static final Type IMAGE = type("asset", "image");
 
     @BeforeClass
     public static void load() throws Exception {
@@ -80,6 +80,10 @@ public class BlackshipsTest {
             ResultSet resultset = stmt.executeQuery();
             return resultset.next() ? resultset.getString(1) : null;
         }
+    }
+
+    private static Type type(String domain, String keyword) {
+        return new edu.mit.visualizingcultures.repository.rvc.Type("edu.mit", domain, keyword);
     }
 
     private static Id id(String idString) throws Exception {
@@ -117,7 +121,7 @@ public class BlackshipsTest {
         assertEquals(configuration.getProperty("db_url"), Settings.getInstance().getDbUrl());
         assertTrue(Settings.getInstance().isDebugMode());
         TypeIterator types = manager.getRepositoryTypes();
-        assertTrue(types.nextType().isEqual(new edu.mit.visualizingcultures.repository.rvc.Type("edu.mit", "repository", "multimedia")));
+        assertTrue(types.nextType().isEqual(type("repository", "multimedia")));
         assertFalse(types.hasNextType());
     }
 
@@ -178,11 +182,11 @@ public class BlackshipsTest {
     @Test
     public void searches() throws Exception {
         Repository repository = repository("VC.001");
-        assertEquals(List.of("a1"), assetIds(repository.getAssetsBySearch("black", new edu.mit.visualizingcultures.repository.rvc.Type("edu.mit", "search", "title"), null)));
-        assertEquals(List.of("a2"), assetIds(repository.getAssetsBySearch("kuni", new edu.mit.visualizingcultures.repository.rvc.Type("edu.mit", "search", "author"), null)));
-        assertEquals(List.of("a1"), assetIds(repository.getAssetsBySearch("harbor", new edu.mit.visualizingcultures.repository.rvc.Type("edu.mit", "search", "keyword"), null)));
-        assertEquals(List.of("a2"), assetIds(repository.getAssetsBySearch("TitleAlternate.PartStructureId::warr", new edu.mit.visualizingcultures.repository.rvc.Type("edu.mit", "search", "part"), null)));
-        Type fulltext = new edu.mit.visualizingcultures.repository.rvc.Type("edu.mit", "search", "fulltext");
+        assertEquals(List.of("a1"), assetIds(repository.getAssetsBySearch("black", type("search", "title"), null)));
+        assertEquals(List.of("a2"), assetIds(repository.getAssetsBySearch("kuni", type("search", "author"), null)));
+        assertEquals(List.of("a1"), assetIds(repository.getAssetsBySearch("harbor", type("search", "keyword"), null)));
+        assertEquals(List.of("a2"), assetIds(repository.getAssetsBySearch("TitleAlternate.PartStructureId::warr", type("search", "part"), null)));
+        Type fulltext = type("search", "fulltext");
         assertEquals(List.of("a1", "a2"), assetIds(repository.getAssetsBySearch("1", fulltext, null)));
         assertEquals(List.of(), assetIds(repository.getAssetsBySearch("it's", fulltext, null)));
         Repository[] both = { repository, repository("VC.002") };
@@ -192,7 +196,7 @@ public class BlackshipsTest {
             count++;
         }
         assertEquals(5, count);
-        fails("Unknown Type ", () -> repository.getAssetsBySearch("Nothing.PartStructureId::x", new edu.mit.visualizingcultures.repository.rvc.Type("edu.mit", "search", "part"), null));
+        fails("Unknown Type ", () -> repository.getAssetsBySearch("Nothing.PartStructureId::x", type("search", "part"), null));
         fails("Null argument", () -> repository.getAssetsBySearch(null, fulltext, null));
     }
 
@@ -230,7 +234,7 @@ public class BlackshipsTest {
             "arrival", "public", "t1.jpg", "m1.jpg", "l1.jpg", "l1.jpg"), values);
         assertTrue(asset.getRecord(id("Image.RecordId")).getParts().hasNextPart());
         assertTrue(asset.getRecordsByRecordStructure(id("Image.RecordStructureId")).hasNextRecord());
-        assertTrue(asset.getRecordsByRecordStructureType(new edu.mit.visualizingcultures.repository.rvc.Type("edu.mit", "recordStructure", "image")).hasNextRecord());
+        assertTrue(asset.getRecordsByRecordStructureType(type("recordStructure", "image")).hasNextRecord());
         Part part = asset.getPart(id("Creator.PartId"));
         assertEquals("Hiroshige", part.getValue());
         assertEquals("Creator.PartStructureId", part.getPartStructure().getId().getIdString());
