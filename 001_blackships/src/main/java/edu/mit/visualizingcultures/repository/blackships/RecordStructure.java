@@ -33,13 +33,7 @@ public class RecordStructure implements org.osid.repository.RecordStructure {
     }
 
     public org.osid.shared.Id getId()  throws RepositoryException {
-        try {
-            // Looked up on every call rather than cached, so each call can fail on its own.
-            return(this.settings.getIdManager().getId("RecordStructureId"));
-        } catch (Throwable t) {
-            this.settings.log(t.getMessage());
-            throw new RepositoryException("Operation failed ");
-        }
+        return this.id;
     }
 
     public String getDisplayName()  throws RepositoryException {

@@ -233,7 +233,7 @@ public class BlackshipsTest {
         assertEquals(List.of("Black Ship", "Hiroshige", "1853", "print", "woodblock", "10x15", "MIT", "ships, harbor",
             "arrival", "public", "t1.jpg", "m1.jpg", "l1.jpg", "l1.jpg"), values);
         assertTrue(asset.getRecord(id("Image.RecordId")).getParts().hasNextPart());
-        assertTrue(asset.getRecordsByRecordStructure(id("Image.RecordStructureId")).hasNextRecord());
+        assertTrue(asset.getRecordsByRecordStructure(asset.getContentRecordStructure().getId()).hasNextRecord());
         assertTrue(asset.getRecordsByRecordStructureType(type("recordStructure", "image")).hasNextRecord());
         Part part = asset.getPart(id("Creator.PartId"));
         assertEquals("Hiroshige", part.getValue());
@@ -253,7 +253,8 @@ public class BlackshipsTest {
     @Test
     public void writesParts() throws Exception {
         Asset asset = manager.getAsset(id("a2"));
-        Record record = asset.createRecord(id("Image.RecordStructureId"));
+        Id structure = asset.getContentRecordStructure().getId();
+        Record record = asset.createRecord(structure);
         Part part = record.createPart(id("CopyrightNotes.PartStructureId"), "granted");
         assertEquals("granted", column("a2", "copyright_notes"));
         assertEquals("granted", part.getValue());
@@ -262,9 +263,9 @@ public class BlackshipsTest {
         assertEquals("revoked", part.getValue());
         record.createPart(id("TitleAlternate.PartStructureId"), "Guardian");
         assertEquals("Guardian", column("a2", "title_variant"));
-        fails("Object already added ", () -> asset.createRecord(id("Image.RecordStructureId")));
+        fails("Object already added ", () -> asset.createRecord(structure));
         asset.deleteRecord(record.getId());
-        assertNotNull(asset.createRecord(id("Image.RecordStructureId")));
+        assertNotNull(asset.createRecord(structure));
         fails("Unknown Id ", () -> record.createPart(id("Nothing.PartStructureId"), "x"));
         fails("Unknown Id ", () -> asset.createRecord(id("Other.RecordStructureId")));
     }

@@ -84,12 +84,7 @@ public class ContentRecordStructure implements org.osid.repository.RecordStructu
 		 throws
 			RepositoryException
 	{
-		try {
-			// Looked up on each call. A lookup failure is logged and rethrown as a
-			// RepositoryException.
-			return this.settings.getIdManager().getId("RecordStructureId");
-		}
-		catch (Throwable t) { this.settings.log(t); throw new org.osid.repository.RepositoryException("Operation failed "); }
+		return this.id;
 	}
 
 	/**

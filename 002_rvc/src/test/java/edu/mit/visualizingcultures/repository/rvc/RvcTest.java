@@ -120,7 +120,7 @@ public class RvcTest {
         assertEquals("Hokusai", asset.getPart(id("Creator.PartId")).getValue());
         assertEquals("Kurofune", asset.getPartsByPartStructure(id("TitleVariant.PartStructureId")).nextPart().getValue());
         assertEquals("woodblock", asset.getPartValuesByPartStructure(id("Medium.PartStructureId")).nextObject());
-        assertTrue(asset.getRecordsByRecordStructure(id("Image.RecordStructureId")).hasNextRecord());
+        assertTrue(asset.getRecordsByRecordStructure(asset.getContentRecordStructure().getId()).hasNextRecord());
         assertTrue(asset.getRecordsByRecordStructureType(new org.osid.types.mit.ImageRecordStructureType()).hasNextRecord());
         assertEquals("l1.jpg", asset.getContent());
         fails("Unknown Id ", () -> asset.getRecord(id("Other.RecordId")));
