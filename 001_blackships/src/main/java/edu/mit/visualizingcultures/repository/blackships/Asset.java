@@ -12,7 +12,6 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.Vector;
 
 import org.osid.repository.RepositoryException;
@@ -112,8 +111,8 @@ public class Asset implements org.osid.repository.Asset {
 	 * Constructs an Asset object from its Id and its Repository's Id.
 	 *
 	 * @param idString Id of the Asset to construct.
-	 * @param displayName display name of the Asset (not stored).
-	 * @param description description of the Asset (not stored).
+	 * @param displayName display name of the Asset.
+	 * @param description description of the Asset.
 	 * @param repositoryIdString Id of the Repository to associate with this Asset.
 	 * @exception RepositoryException thrown if the operation fails.
 	 */
@@ -124,9 +123,12 @@ public class Asset implements org.osid.repository.Asset {
 			repositoryId = settings.getIdManager().getId(repositoryIdString);
 			recordStructureId = settings.getIdManager().getId("Image.RecordStructureId");
 			recordId = settings.getIdManager().getId("Image.RecordId");
+			this.displayName = displayName;
+			this.description = description;
 		} catch (Throwable t) {
 			settings.log(t);
 			settings.debugTrace(t);
+			throw new RepositoryException("Operation failed ");
 		}
 	}
 
@@ -195,6 +197,7 @@ public class Asset implements org.osid.repository.Asset {
 		} catch (Throwable t) {
 			settings.log(t);
 			settings.debugTrace(t);
+			throw new RepositoryException("Operation failed ");
 		}
 	}
 
@@ -218,6 +221,10 @@ public class Asset implements org.osid.repository.Asset {
 		String mediumImage,
 		String largeImage)
 		throws RepositoryException {
+
+		if (!settings.authorizedToMaintainAsset(id)) {
+			throw new RepositoryException("Permission denied");
+		}
 
 		int result = -1;
 		Connection conn = null;
@@ -425,6 +432,10 @@ public class Asset implements org.osid.repository.Asset {
 	 * structure for this Asset.
 	 */
 	public void setId(String idString) throws RepositoryException {
+		if (!settings.authorizedToMaintainAsset(id)) {
+			throw new RepositoryException("Permission denied");
+		}
+
 		int result = -1;
 		Connection conn = null;
 		String statement = "";
@@ -449,6 +460,7 @@ public class Asset implements org.osid.repository.Asset {
 			settings.log(statement);
 			settings.log(t);
 			settings.debugTrace(t);
+			throw new RepositoryException("Operation failed ");
 		}
 		if (result == 0) {
 			throw new RepositoryException("Operation failed ");
@@ -1114,15 +1126,16 @@ public class Asset implements org.osid.repository.Asset {
 		Connection conn = null;
 		try {
 			conn = DriverManager.getConnection(settings.getDbUrl(), settings.getDbUser(), settings.getDbPassword());
-			Statement stmt = conn.createStatement();
 			statement = 	"SELECT asset_id, display_name, description, title_variant, creator, date, format, medium, dimensions, source, keywords, subject, copyright_notes, thumbnail, medium_image, large_image " +
-					"FROM asset;";
+					"FROM asset WHERE asset_id = ?";
+			PreparedStatement stmt = conn.prepareStatement(statement);
+			stmt.setString(1, idString);
 
-			ResultSet resultset = stmt.executeQuery(statement);
+			ResultSet resultset = stmt.executeQuery();
 
 			if (resultset.next()) {
 				idString = resultset.getString("asset_id");
-				settings.getIdManager().getId(idString);
+				id = settings.getIdManager().getId(idString);
 				displayName = resultset.getString("display_name");
 				description = resultset.getString("description");
 				titleVariant = resultset.getString("title_variant");

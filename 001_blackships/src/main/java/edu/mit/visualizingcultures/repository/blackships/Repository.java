@@ -7,6 +7,7 @@ import edu.mit.visualizingcultures.repository.rvc.TypeIterator;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.Vector;
@@ -152,6 +153,11 @@ public class Repository implements org.osid.repository.Repository {
 			throw new org.osid.repository.RepositoryException("Unknown Type ");	
 		}
 
+		// Check for authorization
+		if (! settings.authorizedToMaintainRepository(this.repositoryId)) {
+			throw new org.osid.repository.RepositoryException("Permission denied");
+		}
+
 		Connection conn = null;
 		String statement = null;
 		int result = -1;
@@ -220,15 +226,12 @@ public class Repository implements org.osid.repository.Repository {
 
 		try {
 			conn = DriverManager.getConnection(settings.getDbUrl(), settings.getDbUser(), settings.getDbPassword());
-			Statement stmt = conn.createStatement();
+			statement = "DELETE FROM asset WHERE asset_id = ? AND repository_id = ?";
+			PreparedStatement stmt = conn.prepareStatement(statement);
+			stmt.setString(1, assetId.getIdString());
+			stmt.setString(2, this.repositoryIdString);
 
-			StringBuffer stringBuffer = new StringBuffer();
-			stringBuffer = stringBuffer.append("DELETE FROM asset WHERE asset_id = '");
-			stringBuffer = stringBuffer.append(escapeSql(assetId.getIdString()));
-			stringBuffer = stringBuffer.append("';");
-			statement = stringBuffer.toString();
-
-			result = stmt.executeUpdate(statement);
+			result = stmt.executeUpdate();
 			conn.close();
 		} catch (Throwable t) {
   		try {
@@ -524,7 +527,8 @@ public class Repository implements org.osid.repository.Repository {
  			throw new org.osid.repository.RepositoryException("Permission denied");
 		}
 
-		return true;
+		// Every asset is always valid, so no change is made
+		return false;
 	}
 
 	/**
@@ -746,6 +750,9 @@ public class Repository implements org.osid.repository.Repository {
 		// If it's a part search, separate out the criteria part structure
 		String criteriaPartStructureIdString = null;
 		if (searchType.isEqual(new Type("edu.mit", "search", "part"))) {
+			if (criteria.indexOf("::") == -1) {
+				throw new org.osid.repository.RepositoryException("Operation failed ");
+			}
 			criteriaPartStructureIdString = criteria.substring(0, criteria.indexOf("::"));
 			criteria = criteria.substring(criteria.indexOf("::") + 2);
 		}
@@ -896,7 +903,7 @@ public class Repository implements org.osid.repository.Repository {
 
 			while (resultset.next()) {
 				idString = resultset.getString("asset_id");
-				settings.getIdManager().getId(idString);
+				org.osid.shared.Id id = settings.getIdManager().getId(idString);
 
 				displayName = resultset.getString("display_name");
 				description = resultset.getString("description");
@@ -914,6 +921,7 @@ public class Repository implements org.osid.repository.Repository {
 				mediumImage = resultset.getString("medium_image");
 				largeImage = resultset.getString("large_image");
 
+				if (settings.authorizedToViewAsset(id)) {
 				results.addElement(
   				new Asset(idString,
 						displayName,
@@ -932,6 +940,7 @@ public class Repository implements org.osid.repository.Repository {
 						mediumImage,
 						largeImage,
 						this.repositoryIdString));
+				}
 			}
 			conn.close();
 

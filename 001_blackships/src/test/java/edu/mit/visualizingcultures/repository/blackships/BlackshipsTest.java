@@ -147,6 +147,7 @@ public class BlackshipsTest {
         Repository repository = repository("VC.002");
         Asset asset = repository.createAsset("New Print", "fresh", IMAGE);
         String newId = asset.getId().getIdString();
+        assertEquals("New Print", asset.getDisplayName());
         assertEquals("New Print", column(newId, "display_name"));
         assertEquals("VC.002", column(newId, "repository_id"));
         fails("Null argument", () -> repository.createAsset("x", null, IMAGE));
@@ -174,6 +175,8 @@ public class BlackshipsTest {
         assertEquals("Samurai Guard", asset.getDisplayName());
         assertEquals("guard", asset.getDescription());
         assertEquals("VC.001", asset.getRepository().getIdString());
+        ((edu.mit.visualizingcultures.repository.blackships.Asset) asset).refreshFromDB();
+        assertEquals("Samurai Guard", asset.getDisplayName());
         assertEquals("Harbor Market", manager.getAsset(id("b1")).getDisplayName());
         fails("Unknown Id ", () -> repository("VC.001").getAsset(id("b1")));
         fails("Unknown Id ", () -> manager.getAsset(id("zz")));
@@ -215,6 +218,7 @@ public class BlackshipsTest {
         blackshipsAsset.setId("a9");
         assertEquals("d", column("a9", "display_name"));
         assertNull(column("a1", "display_name"));
+        fails("Operation failed ", () -> blackshipsAsset.setId("a2"));
         asset.updateContent("other.jpg");
         assertEquals("other.jpg", asset.getContent());
         fails("Null argument", () -> asset.updateDisplayName(null));
@@ -304,7 +308,7 @@ public class BlackshipsTest {
         assertEquals("valid", types.nextType().getKeyword());
         assertEquals("incomplete", types.nextType().getKeyword());
         assertEquals("valid", repository.getStatus(id("a1")).getKeyword());
-        assertTrue(repository.validateAsset(id("a1")));
+        assertFalse(repository.validateAsset(id("a1")));
         repository.invalidateAsset(id("a1"));
         fails("Null argument", () -> repository.getStatus(null));
     }
@@ -326,6 +330,8 @@ public class BlackshipsTest {
         repository.deleteAsset(id("a2"));
         assertNull(column("a2", "asset_id"));
         fails("Unknown Id ", () -> repository.deleteAsset(id("a2")));
+        fails("Unknown Id ", () -> repository.deleteAsset(id("b1")));
+        assertEquals("b1", column("b1", "asset_id"));
     }
 
     @Test
