@@ -218,7 +218,7 @@ public class Settings implements Serializable {
 	}
 
 	/* loads the configuration parameters upon service startup*/
-	public void loadSettings(Properties configuration, OsidContext context) {
+	public void loadSettings(Properties configuration, OsidContext context) throws org.osid.repository.RepositoryException {
 		this.configuration = configuration;
 
 		// set context
@@ -300,6 +300,7 @@ public class Settings implements Serializable {
 		} catch (Throwable t) {
 			t.printStackTrace();
 			System.out.println("failed to load settings " + t.getMessage());
+			throw new org.osid.repository.RepositoryException("Operation failed ");
 		}
 	}
 

@@ -163,11 +163,11 @@ public class Settings {
      * for ids. The steps are ordered: the id manager is needed for the az ids, and the logging
      * manager is needed for the log.
      */
-    public void loadSettings(Properties configuration, OsidContext context) {
+    public void loadSettings(Properties configuration, OsidContext context) throws org.osid.repository.RepositoryException {
         this.configuration = configuration;
         setContext(context);
-        // Any failure stops the remaining steps but keeps what was already set. For example, a
-        // logging failure leaves log null and debugMode true.
+        // Any failure stops the remaining steps, keeps what was already set and is rethrown as
+        // "Operation failed ". For example, a logging failure leaves log null and debugMode true.
         try {
             String idManagerImplementation = "comet.osidimpl.id.no_persist";
             if (idManagerImplementation != null) {
@@ -238,6 +238,7 @@ public class Settings {
         } catch (Throwable t) {
             t.printStackTrace();
             System.out.println("failed to load settings " + t.getMessage());
+            throw new org.osid.repository.RepositoryException("Operation failed ");
         }
     }
 
