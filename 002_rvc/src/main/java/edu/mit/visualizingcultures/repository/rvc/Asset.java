@@ -78,15 +78,13 @@ public class Asset implements org.osid.repository.Asset {
      throws
         RepositoryException
   {
-    // Created before the try block, so these two Types are set even when an Id lookup below fails.
     this.assetType = new ImageAssetType();
     this.recordStructureType = new ImageRecordStructureType();
     // Obtained outside the try so the catch block can log through it.
     this.settings = Settings.getInstance();
     try {
       this.idString = idString;
-      // Each Id lookup can throw. The first failure skips every later assignment in this block,
-      // including the string fields, and those fields stay null.
+      // Each Id lookup can throw. The first failure skips every later assignment in this block.
       this.id = this.settings.getIdManager().getId(idString);
       this.repositoryId = this.settings.getIdManager().getId(repositoryIdString);
       this.recordStructureId = this.settings.getIdManager().getId("Image.RecordStructureId");
@@ -111,10 +109,10 @@ public class Asset implements org.osid.repository.Asset {
       this.content = largeImage;
     }
     catch (Throwable t) {
-      // Failures are logged and traced but not rethrown, so the Asset is still created and holds
-      // null for whatever was not assigned.
+      // Failures are logged and traced, then rethrown, so no Asset is made with null fields.
       this.settings.log(t);
       this.settings.debugTrace(t);
+      throw new RepositoryException("Operation failed ");
     }
   }
 
@@ -510,7 +508,7 @@ public class Asset implements org.osid.repository.Asset {
       String partIdString = partId.getIdString();
       if (partIdString.equals("TitleVariant.PartId")) {
         // Each branch pairs a part id, its PartStructure, a key string and the field value. The
-        // value may be null when the constructor did not set it.
+        // value may be null when its column is.
         return new Part(
             "TitleVariant.PartId"
           , new TitleVariantPartStructure()
