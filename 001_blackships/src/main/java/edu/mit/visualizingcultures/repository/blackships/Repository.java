@@ -1139,6 +1139,11 @@ public class Repository implements org.osid.repository.Repository {
 			String copyrightNotes, String thumbnail, String mediumImage,
 			String largeImage)
 			throws org.osid.repository.RepositoryException {
+		// Check for authorization
+		if (! settings.authorizedToMaintainRepository(this.repositoryId)) {
+			throw new org.osid.repository.RepositoryException("Permission denied");
+		}
+
 		String statement = "";
 		Connection conn = null;
 
