@@ -891,8 +891,7 @@ public class Asset implements org.osid.repository.Asset {
 			throw new RepositoryException("Permission denied");
 		}
 
-		org.osid.repository.Part part = getPart(partId);
-		return part.getValue();
+		return getPart(partId).getValue();
 	}
 
 	/**

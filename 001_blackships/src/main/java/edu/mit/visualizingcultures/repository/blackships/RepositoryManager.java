@@ -124,8 +124,7 @@ public class RepositoryManager implements org.osid.repository.RepositoryManager 
             while (repositoryIterator.hasNextRepository()) {
                 try {
                     org.osid.repository.Repository nextRepository = repositoryIterator.nextRepository();
-                    org.osid.repository.Asset asset = nextRepository.getAsset(assetID);
-                    return asset;
+                    return nextRepository.getAsset(assetID);
                 } catch (Throwable t) {
                     settings.debugTrace(t);
                 }

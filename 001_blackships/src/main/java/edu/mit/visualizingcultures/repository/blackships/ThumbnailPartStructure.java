@@ -64,9 +64,7 @@ public class ThumbnailPartStructure
 	public org.osid.repository.RecordStructure getRecordStructure()
 		throws RepositoryException {
 
-		RecordStructure recordStructure =
-			new RecordStructure();
-		return recordStructure;
+		return new RecordStructure();
 	}
 
 	public boolean isMandatory() throws RepositoryException {

@@ -65,9 +65,7 @@ public class TitleAlternatePartStructure
 	public org.osid.repository.RecordStructure getRecordStructure()
 		throws RepositoryException {
 
-		RecordStructure recordStructure =
-			new RecordStructure();
-		return recordStructure;
+		return new RecordStructure();
 	}
 
 	public boolean isMandatory() throws RepositoryException {

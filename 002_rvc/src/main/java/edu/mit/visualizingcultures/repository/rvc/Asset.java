@@ -666,8 +666,7 @@ public class Asset implements org.osid.repository.Asset {
     }
     // getPart repeats the null and permission checks. Its "Unknown Id" for an unmatched part
     // propagates unchanged.
-    org.osid.repository.Part part = this.getPart(partId);
-    return part.getValue();
+    return this.getPart(partId).getValue();
   }
 
   /**
