@@ -28,7 +28,6 @@ public class CopyrightNotesPartStructure
 	protected CopyrightNotesPartStructure() throws RepositoryException {
 
 		try {
-			this.idString = idString;
 			this.id = settings.getIdManager().getId(idString);
 		} catch (Throwable t) {
 

@@ -28,7 +28,6 @@ public class DatePartStructure
 	protected DatePartStructure() throws RepositoryException {
 
 		try {
-			this.idString = idString;
 			this.id = settings.getIdManager().getId(idString);
 		} catch (Throwable t) {
 

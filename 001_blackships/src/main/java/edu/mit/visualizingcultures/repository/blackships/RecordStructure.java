@@ -22,7 +22,6 @@ public class RecordStructure implements org.osid.repository.RecordStructure {
 
     protected RecordStructure() throws RepositoryException {
         try {
-            this.idString = this.idString;
             // The lookup can fail inside the IdManager. Only the cause's message is logged before
             // a generic error is thrown.
             this.id = this.settings.getIdManager().getId("Image.RecordStructureId");

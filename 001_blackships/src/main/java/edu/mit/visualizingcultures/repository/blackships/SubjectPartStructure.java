@@ -28,7 +28,6 @@ public class SubjectPartStructure
 	protected SubjectPartStructure() throws RepositoryException {
 
 		try {
-			this.idString = idString;
 			this.id = settings.getIdManager().getId(idString);
 		} catch (Throwable t) {
 

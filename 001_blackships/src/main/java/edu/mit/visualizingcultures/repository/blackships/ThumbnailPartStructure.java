@@ -28,7 +28,6 @@ public class ThumbnailPartStructure
 	protected ThumbnailPartStructure() throws RepositoryException {
 
 		try {
-			this.idString = idString;
 			this.id = settings.getIdManager().getId(idString);
 		} catch (Throwable t) {
 

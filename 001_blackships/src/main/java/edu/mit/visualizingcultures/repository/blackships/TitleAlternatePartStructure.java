@@ -29,7 +29,6 @@ public class TitleAlternatePartStructure
 		throws RepositoryException {
 
 		try {
-			this.idString = idString;
 			this.id = settings.getIdManager().getId(idString);
 		} catch (Throwable t) {
 

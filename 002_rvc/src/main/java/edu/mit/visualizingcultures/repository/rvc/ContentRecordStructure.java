@@ -25,7 +25,6 @@ public class ContentRecordStructure implements org.osid.repository.RecordStructu
 		// Fetched outside the try so the catch can log with it.
 		this.settings = Settings.getInstance();
 		try {
-			this.idString = idString;
 			// Unlike Asset, a failed Id lookup here aborts construction with a
 			// RepositoryException.
 			this.id = this.settings.getIdManager().getId("Image.RecordStructureId");

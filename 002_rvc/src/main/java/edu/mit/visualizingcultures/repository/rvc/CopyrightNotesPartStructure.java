@@ -34,7 +34,6 @@ public class CopyrightNotesPartStructure implements PartStructure {
 		// Obtained outside the try so the catch can log and trace through it.
 		this.settings = Settings.getInstance();
 		try {
-			this.idString = idString;
 			// Resolved once at construction. A lookup failure is logged, traced and rethrown, so
 			// no instance exists without an Id.
 			this.id = this.settings.getIdManager().getId(idString);

@@ -27,7 +27,6 @@ public class SourcePartStructure implements PartStructure {
      */
     protected SourcePartStructure() throws RepositoryException {
         try {
-            idString = idString;
             id = settings.getIdManager().getId(idString);
         } catch (Throwable t) {
             settings.log(t);

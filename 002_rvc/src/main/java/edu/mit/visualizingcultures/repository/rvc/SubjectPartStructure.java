@@ -27,7 +27,6 @@ public class SubjectPartStructure implements PartStructure {
      */
     protected SubjectPartStructure() throws RepositoryException {
         try {
-            idString = idString;
             id = settings.getIdManager().getId(idString);
         } catch (Throwable t) {
             settings.log(t);

@@ -27,7 +27,6 @@ public class ThumbnailPartStructure implements PartStructure {
      */
     protected ThumbnailPartStructure() throws RepositoryException {
         try {
-            idString = idString;
             id = settings.getIdManager().getId(idString);
         } catch (Throwable t) {
             settings.log(t);
