@@ -25,8 +25,7 @@ public class ContentRecordStructure implements org.osid.repository.RecordStructu
 		// Fetched outside the try so the catch can log with it.
 		this.settings = Settings.getInstance();
 		try {
-			// Unlike Asset, a failed Id lookup here aborts construction with a
-			// RepositoryException.
+			// A failed Id lookup aborts construction with a RepositoryException.
 			this.id = this.settings.getIdManager().getId("Image.RecordStructureId");
 		}
 		catch (Throwable t) { this.settings.log(t); throw new org.osid.repository.RepositoryException("Operation failed "); }
